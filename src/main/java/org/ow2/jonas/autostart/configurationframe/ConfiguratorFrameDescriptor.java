@@ -420,7 +420,7 @@ public class ConfiguratorFrameDescriptor extends FullWizardPanelDescriptor
     /**
      * Puts the chosen JDBC driver into the wizard work directory, either by downloading it (from a
      * typed URL or from a version) or by copying a local file. It then stores the resulting path
-     * in the "dbJdbcDriverPath" system property. Returns false when the URL check fails or the
+     * in the "dbJdbcDriverPath" system property. Returns false when the URL is malformed, its check fails or the
      * local file does not exist; otherwise returns whether the file is now present in the work
      * directory.
      */
@@ -485,6 +485,7 @@ public class ConfiguratorFrameDescriptor extends FullWizardPanelDescriptor
 
             } catch (MalformedURLException ex) {
                 Logger.getLogger(ConfiguratorFrameDescriptor.class.getName()).log(Level.SEVERE, ex.getMessage());
+                return false;
             }
 
         } else {
@@ -536,7 +537,7 @@ public class ConfiguratorFrameDescriptor extends FullWizardPanelDescriptor
                     "https://repo1.maven.org/maven2/postgresql/postgresql/",
                     ".jar");
         } else if (datasourceName.toLowerCase().contains("mysql")) {
-            parser = new Parser("https://repo1.maven.org/maven2/org/ow2/jonas/assemblies/maven-metadata.xml",
+            parser = new Parser("https://repo1.maven.org/maven2/mysql/mysql-connector-java/maven-metadata.xml",
                     "", "JOnAS");
             parseurl = new ParseUrl(parser,
                     "https://repo1.maven.org/maven2/mysql/mysql-connector-java/",
@@ -699,9 +700,12 @@ public class ConfiguratorFrameDescriptor extends FullWizardPanelDescriptor
 
         if (isOk) {
 
-            // The boolean result is not checked here, so saving goes on whether or not the driver
-            // file reached the work directory.
-            copyJdbcDriverToWorkdirectory();
+            // Nothing is saved, and the form is kept, when the driver file did not reach the work
+            // directory.
+            if (!copyJdbcDriverToWorkdirectory()) {
+                getWizard().showMessage("Unable to get the JDBC driver !");
+                return;
+            }
 
             // A selected list entry means an edit: the entry is updated under its listed name, not
             // the typed one. With no selection a new datasource is added, unless the typed name
@@ -718,7 +722,7 @@ public class ConfiguratorFrameDescriptor extends FullWizardPanelDescriptor
             } else {
 
                 if (exists) {
-                    getWizard().showMessage("Datasource \"" + dsName + "\"" + "already exists!");
+                    getWizard().showMessage("Datasource \"" + dsName + "\"" + " already exists!");
                 } else {
                     configuratorFrame.updateBuilderDatasources(null);
                 }

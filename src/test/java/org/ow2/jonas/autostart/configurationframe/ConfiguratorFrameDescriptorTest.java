@@ -41,9 +41,12 @@ public class ConfiguratorFrameDescriptorTest {
     @BeforeClass
     public static void serveRepository() throws IOException {
         repository = Files.createTempDirectory("repository").toFile();
-        write(new File(repository, "maven2/postgresql/postgresql/maven-metadata.xml"), "<metadata><versioning><versions>"
-                + "<version>8.4-701.jdbc4</version><version>9.1-901-1.jdbc4</version></versions></versioning></metadata>");
-        write(new File(repository, "maven2/postgresql/postgresql/9.1-901-1.jdbc4/postgresql-9.1-901-1.jdbc4.jar"), "jar");
+        for (String[] artifact : new String[][]{{"postgresql/", "postgresql"}, {"mysql/", "mysql-connector-java"}}) {
+            String folder = "maven2/" + artifact[0] + artifact[1] + "/";
+            write(new File(repository, folder + "maven-metadata.xml"), "<metadata><versioning><versions>"
+                    + "<version>8.4-701.jdbc4</version><version>9.1-901-1.jdbc4</version></versions></versioning></metadata>");
+            write(new File(repository, folder + "9.1-901-1.jdbc4/" + artifact[1] + "-9.1-901-1.jdbc4.jar"), "jar");
+        }
         URL.setURLStreamHandlerFactory(protocol -> !"https".equals(protocol) ? null : new URLStreamHandler() {
             @Override
             protected URLConnection openConnection(final URL url) throws IOException {
@@ -225,13 +228,29 @@ public class ConfiguratorFrameDescriptorTest {
         frame.getDownloadJdbcFromUrl().doClick(0);
         frame.getJdbcDriverUrl().setText(write(new File(repository, "lib/url.jar"), "jar").toURI().toString());
         frame.getJbSaveDatasource().doClick(0);
-        fill("ds3", "PostgreSQL");
-        frame.getDownloadJdbcFromVersion().doClick(0);
-        frame.getJbSaveDatasource().doClick(0);
-        assertEquals(Arrays.asList("ds1", "ds2", "ds3"), frame.getJdbcDatasources());
         assertTrue(new File(wizard.getWorkDirectory(), "url.jar").exists());
-        assertTrue(new File(datasource("ds3").getProperty("Driver path")).exists());
-        assertTrue(datasource("ds3").getProperty("Driver path").endsWith("postgresql-9.1-901-1.jdbc4.jar"));
+        for (String dbms : new String[]{"PostgreSQL", "MySQL"}) {
+            fill(dbms, dbms);
+            frame.getDownloadJdbcFromVersion().doClick(0);
+            frame.getJbSaveDatasource().doClick(0);
+            assertTrue(new File(datasource(dbms).getProperty("Driver path")).exists());
+        }
+        assertEquals(Arrays.asList("ds1", "ds2", "PostgreSQL", "MySQL"), frame.getJdbcDatasources());
+
+        messages.clear();
+        fill("ds1", "HSQLDB");
+        frame.getJdbcDriverPath().setText(jar.getPath());
+        frame.getJbSaveDatasource().doClick(0);
+        fill("ds5", "HSQLDB");
+        frame.getJdbcDriverPath().setText(jar.getPath() + ".missing");
+        frame.getJbSaveDatasource().doClick(0);
+        frame.getDownloadJdbcFromUrl().doClick(0);
+        frame.getJdbcDriverUrl().setText("driver.jar");
+        frame.getJbSaveDatasource().doClick(0);
+        assertEquals(Arrays.asList("Datasource \"ds1\" already exists!", "Unable to get the JDBC driver !",
+                "Unable to get the JDBC driver !"), messages);
+        assertEquals("ds5", frame.getDatasourceName().getText());
+        assertEquals(4, frame.getJdbcDatasources().size());
 
         frame.getDatasourceList().setSelectedIndex(0);
         assertEquals("jdbc_ds1", frame.getJndiName().getText());
@@ -240,7 +259,7 @@ public class ConfiguratorFrameDescriptorTest {
         frame.getJndiName().setText("jdbc_edited");
         frame.getJbSaveDatasource().doClick(0);
         assertEquals("jdbc_edited", datasource("ds1").getProperty("JNDI name"));
-        assertEquals(3, frame.getJdbcDatasources().size());
+        assertEquals(4, frame.getJdbcDatasources().size());
     }
 
     @Test
