@@ -48,6 +48,15 @@ public class ConfiguratorFrame extends JPanel {
      */
     private static final String[][] ADVANCED = {{"Minimum pool size", "10"}, {"Maximum pool size", "30"},
         {"Connection check level", "0"}, {"Test statement", "SELECT 1"}};
+    /**
+     * The defaults of each DBMS: URL template, whose "&lt;...&gt;" parts are for the user to
+     * replace, driver class name and mapper.
+     */
+    private static final Map<String, String[]> DBMS_DEFAULTS = Map.of(
+        "PostgreSQL", new String[]{"jdbc:postgresql://<host>:<port>/<database>", "org.postgresql.Driver", "rdb.postgres"},
+        "MySQL", new String[]{"jdbc:mysql://<host>:<port>/<database>", "com.mysql.jdbc.Driver", "rdb.mysql"},
+        "HSQLDB", new String[]{"jdbc:hsqldb:hsql://<host>:<port>/<database>", "org.hsqldb.jdbcDriver", "rdb.hsql"},
+        "Oracle", new String[]{"jdbc:oracle:thin:@<host>:<port>:<sid>", "oracle.jdbc.driver.OracleDriver", "rdb.oracle"});
     private static final String RAR_LINK = "RAR link";
     private static final String DBMS = "DBMS";
     private static final String DRIVER_PATH = "Driver path";
@@ -316,40 +325,21 @@ public class ConfiguratorFrame extends JPanel {
         put("hsqldb.password", new String(hsqldbPassword.getPassword()), true);
     }
 
-    /**
-     * Returns the URL template of a DBMS; its "&lt;...&gt;" parts are for the user to replace.
-     *
-     * @param dbmsName A DBMS name.
-     * @return The URL template, or "" for an unknown DBMS.
-     */
+    private static String dbmsDefault(final String dbmsName, final int index) {
+        String[] defaults = DBMS_DEFAULTS.get(dbmsName);
+        return defaults == null ? "" : defaults[index];
+    }
+
     public String getDatasourceDefaultUrl(final String dbmsName) {
-        switch (dbmsName) {
-            case "PostgreSQL": return "jdbc:postgresql://<host>:<port>/<database>";
-            case "MySQL": return "jdbc:mysql://<host>:<port>/<database>";
-            case "HSQLDB": return "jdbc:hsqldb:hsql://<host>:<port>/<database>";
-            case "Oracle": return "jdbc:oracle:thin:@<host>:<port>:<sid>";
-            default: return "";
-        }
+        return dbmsDefault(dbmsName, 0);
     }
 
     public String getDatasourceDefaultClassName(final String dbmsName) {
-        switch (dbmsName) {
-            case "PostgreSQL": return "org.postgresql.Driver";
-            case "MySQL": return "com.mysql.jdbc.Driver";
-            case "HSQLDB": return "org.hsqldb.jdbcDriver";
-            case "Oracle": return "oracle.jdbc.driver.OracleDriver";
-            default: return "";
-        }
+        return dbmsDefault(dbmsName, 1);
     }
 
     public String getDatasourceDefaultMapper(final String dbmsName) {
-        switch (dbmsName) {
-            case "PostgreSQL": return "rdb.postgres";
-            case "MySQL": return "rdb.mysql";
-            case "HSQLDB": return "rdb.hsql";
-            case "Oracle": return "rdb.oracle";
-            default: return "";
-        }
+        return dbmsDefault(dbmsName, 2);
     }
 
     /**
