@@ -91,7 +91,6 @@ public class ConfiguratorFrame extends JPanel {
     private final JTextField hsqldbUser = new JTextField("sa", 10);
     private final JPasswordField hsqldbPassword = new JPasswordField(10);
     private final JList<String> datasourceList = new JList<String>();
-    private final List<String> jdbcDatasources = new ArrayList<String>();
     private final JTextField datasourceName = new JTextField(25);
     private final JTextField jndiName = new JTextField(25);
     private final JTextField raName = new JTextField(25);
@@ -358,10 +357,8 @@ public class ConfiguratorFrame extends JPanel {
     }
 
     private void refreshDatasourceLists() {
-        jdbcDatasources.clear();
-        jdbcDatasources.addAll(datasources().keySet());
-        datasourceList.setListData(new Vector<String>(jdbcDatasources));
-        advancedDatasourceList.setListData(new Vector<String>(jdbcDatasources));
+        datasourceList.setListData(new Vector<String>(datasources().keySet()));
+        advancedDatasourceList.setListData(new Vector<String>(datasources().keySet()));
     }
 
     /**
@@ -424,14 +421,16 @@ public class ConfiguratorFrame extends JPanel {
     }
 
     public void setDatasourceAdvancedParametersValue(final String name) {
+        Properties datasource = datasources().get(name);
         for (int i = 0; i < ADVANCED.length; i++) {
-            advancedFields[i].setText(datasources().get(name).getProperty(ADVANCED[i][0]));
+            advancedFields[i].setText(datasource.getProperty(ADVANCED[i][0]));
         }
     }
 
     public void saveAdvancedDsConfig(final String name) {
+        Properties datasource = datasources().get(name);
         for (int i = 0; i < ADVANCED.length; i++) {
-            datasources().get(name).setProperty(ADVANCED[i][0], advancedFields[i].getText());
+            datasource.setProperty(ADVANCED[i][0], advancedFields[i].getText());
         }
     }
 
@@ -518,7 +517,7 @@ public class ConfiguratorFrame extends JPanel {
     }
 
     public List<String> getJdbcDatasources() {
-        return jdbcDatasources;
+        return new ArrayList<String>(datasources().keySet());
     }
 
     public JTextField getDatasourceName() {
