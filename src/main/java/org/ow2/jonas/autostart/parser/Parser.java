@@ -57,7 +57,6 @@ public class Parser {
         } catch (ParserConfigurationException | SAXException | IOException e) {
             Logger.getLogger(Parser.class.getName()).log(Level.WARNING,
                     name + ": unable to read the versions from " + metadataUrl, e);
-            versions.clear();
         }
         return versions;
     }
