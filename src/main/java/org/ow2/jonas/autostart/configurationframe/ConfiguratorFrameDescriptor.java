@@ -774,7 +774,7 @@ public class ConfiguratorFrameDescriptor extends FullWizardPanelDescriptor
     private void removeJmsQueuesFromList() {
 
         // The items hold no duplicates, so removing the selected string removes exactly one entry.
-        String queue = (String) configuratorFrame.getJmsQueuesList().getSelectedValue();
+        String queue = configuratorFrame.getJmsQueuesList().getSelectedValue();
         configuratorFrame.getJmsQueuesItems().remove(queue);
         configuratorFrame.getJmsQueuesList().setListData(new Vector(configuratorFrame.getJmsQueuesItems()));
 
@@ -782,7 +782,7 @@ public class ConfiguratorFrameDescriptor extends FullWizardPanelDescriptor
 
     private void removeJmsTopicsFromList() {
 
-        String topic = (String) configuratorFrame.getJmsTopicsList().getSelectedValue();
+        String topic = configuratorFrame.getJmsTopicsList().getSelectedValue();
         configuratorFrame.getJmsTopicsItems().remove(topic);
         configuratorFrame.getJmsTopicsList().setListData(new Vector(configuratorFrame.getJmsTopicsItems()));
 
