@@ -649,7 +649,7 @@ public class ConfiguratorFrameDescriptor extends FullWizardPanelDescriptor
         String dsUser = configuratorFrame.getUser().getText();
         String rarLink = (String) configuratorFrame.getRarLink().getSelectedItem();
         boolean exists = configuratorFrame.getJdbcDatasources().contains(dsName);
-        String dbmsIndex = (String) configuratorFrame.getDbms().getSelectedItem();
+        String dbmsName = (String) configuratorFrame.getDbms().getSelectedItem();
 
         boolean isOk = true;
 
@@ -678,7 +678,7 @@ public class ConfiguratorFrameDescriptor extends FullWizardPanelDescriptor
         } else if (rarLink.equals("") ){
             getWizard().showMessage("Select the RAR Link !");
             isOk = false;
-        } else if (dbmsIndex.equals("") ){
+        } else if (dbmsName.equals("") ){
             getWizard().showMessage("Please select the DBMS !");
             isOk = false;
         } else if (configuratorFrame.getCopyJdbc().isSelected() && driverPath.equals("")) {
