@@ -75,7 +75,7 @@ public class ConfiguratorFrameDescriptor extends FullWizardPanelDescriptor
     /**
      * Whether this panel was reached from the starter frame.
      */
-    private boolean callFromStraterFrame;
+    private boolean callFromStarterFrame;
 
     /**
      * Creates a new instance of ConfiguratorFrameDescriptor.
@@ -95,7 +95,7 @@ public class ConfiguratorFrameDescriptor extends FullWizardPanelDescriptor
         configuratorFrame.addListSelectionListener(this);
         this.setPanelDescriptorIdentifier(IDENTIFIER);
         this.setPanelComponent(configuratorFrame);
-        callFromStraterFrame = false;
+        callFromStarterFrame = false;
 
     }
 
@@ -128,21 +128,21 @@ public class ConfiguratorFrameDescriptor extends FullWizardPanelDescriptor
     }
 
     /**
-     * Check if the call is from StraterFrame.
+     * Check if the call is from StarterFrame.
      *
      * @return A boolean value.
      */
-    public boolean isCallFromStraterFrame() {
-        return callFromStraterFrame;
+    public boolean isCallFromStarterFrame() {
+        return callFromStarterFrame;
     }
 
     /**
-     * Sets the true or false if the call is from StraterFram.
+     * Sets the true or false if the call is from StarterFrame.
      *
-     * @param callFromStraterFrame A new boolean value.
+     * @param callFromStarterFrame A new boolean value.
      */
-    public void setCallFromStraterFrame(final boolean callFromStraterFrame) {
-        this.callFromStraterFrame = callFromStraterFrame;
+    public void setCallFromStarterFrame(final boolean callFromStarterFrame) {
+        this.callFromStarterFrame = callFromStarterFrame;
     }
 
     public String getGettingJonasFieldFromDiskFrameId() {
@@ -201,7 +201,7 @@ public class ConfiguratorFrameDescriptor extends FullWizardPanelDescriptor
         configuratorFrame.updateBuilderHsqlDb();
         getWizard().getConfigButton().setVisible(false);
         getWizard().setConfiguration(configuratorFrame.getConfiguration());
-        if (callFromStraterFrame) return runningJonasOptionFrameId;
+        if (callFromStarterFrame) return runningJonasOptionFrameId;
         return buildSummaryFrameId;
 
     }
@@ -215,7 +215,7 @@ public class ConfiguratorFrameDescriptor extends FullWizardPanelDescriptor
     public Object getBackPanelDescriptor() {
 
         getWizard().getConfigButton().setVisible(false);
-        if (callFromStraterFrame) return licenseFrameId;
+        if (callFromStarterFrame) return licenseFrameId;
         if (getWizard().getCurrentFrame() == 0)
             return gettingJonasFieldFromWebsiteFrameId;
         if (getWizard().getCurrentFrame() == 1)

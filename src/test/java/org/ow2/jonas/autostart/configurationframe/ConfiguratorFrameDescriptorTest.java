@@ -125,7 +125,7 @@ public class ConfiguratorFrameDescriptorTest {
             back.add(descriptor.getBackPanelDescriptor());
         }
         assertEquals(Arrays.asList("WEB", "DISK", "ZIP", "WEB"), back);
-        descriptor.setCallFromStraterFrame(true);
+        descriptor.setCallFromStarterFrame(true);
         assertEquals("LICENSE", descriptor.getBackPanelDescriptor());
         assertEquals("RUN", descriptor.getNextPanelDescriptor());
     }
