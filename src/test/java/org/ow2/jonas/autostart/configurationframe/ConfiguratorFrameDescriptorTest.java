@@ -27,7 +27,7 @@ import org.ow2.jonas.autostart.fullwizard.FullWizardPanelDescriptor;
 import org.ow2.jonas.autostart.starter.Starter;
 
 /**
- * The configuration step's jobs, through the descriptor as the Starter joins it. HTTPS reads are
+ * The configuration step, driven through the descriptor that the Starter registers. HTTPS reads are
  * served from a local folder that stands for the Maven repository.
  */
 public class ConfiguratorFrameDescriptorTest {
